@@ -53,6 +53,12 @@ public class Launch {
         }
     }
 
+    /** A tap, then the frames that it causes. */
+    static void touch(Activity activity) {
+        tap(activity);
+        settle();
+    }
+
     /** What the window shows, read without drawing the view again. */
     static Bitmap screen(Activity activity) {
         View decor = activity.getWindow().getDecorView();
@@ -68,8 +74,7 @@ public class Launch {
     public void launch() throws Exception {
         MainActivity activity = start();
         for (int i = Integer.getInteger("touches", 0); i > 0; i--) {
-            tap(activity);
-            settle();
+            touch(activity);
         }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             screen(activity).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -24,11 +24,6 @@ public class MainActivityTest {
         view = Launch.view(activity);
     }
 
-    private void tap() {
-        Launch.tap(activity);
-        Launch.settle();
-    }
-
     private void assertTossed(int tosses) {
         assertEquals(tosses, view.tossCount);
         assertEquals(tosses, view.count11 + view.count12 + view.count21 + view.count22);
@@ -37,7 +32,7 @@ public class MainActivityTest {
     /** Touches five and six, the sixth posted to arrive between two frames of the run. */
     private void startAndStopRun() {
         for (int i = 0; i < 4; i++) {
-            tap();
+            Launch.touch(activity);
         }
         Launch.tap(activity);
         new Handler(Looper.getMainLooper()).post(() -> Launch.tap(activity));
@@ -55,7 +50,7 @@ public class MainActivityTest {
     @Test
     public void eachOfTheFirstFourTouchesTossesOnce() {
         for (int touch = 1; touch <= 4; touch++) {
-            tap();
+            Launch.touch(activity);
             assertTossed(touch + 1);
         }
     }
@@ -63,7 +58,7 @@ public class MainActivityTest {
     @Test
     public void fifthTouchTossesUntilACellReaches9998() {
         for (int i = 0; i < 5; i++) {
-            tap();
+            Launch.touch(activity);
         }
         // The looper ran until nothing more was scheduled: the run stopped at 9998 by itself.
         assertEquals(9998, Math.max(Math.max(view.count11, view.count12),
@@ -82,9 +77,9 @@ public class MainActivityTest {
     @Test
     public void seventhTouchClearsTheCounts() {
         startAndStopRun();
-        tap();
+        Launch.touch(activity);
         assertTossed(1);
-        tap();
+        Launch.touch(activity);
         assertTossed(2);
     }
 }

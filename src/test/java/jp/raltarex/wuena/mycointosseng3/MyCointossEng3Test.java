@@ -36,8 +36,7 @@ public class MyCointossEng3Test {
         MyCointossEng3 view = Launch.view(activity);
         for (int i = 0; i < 4; i++) {
             assertCoinsShown(activity, view);
-            Launch.tap(activity);
-            Launch.settle();
+            Launch.touch(activity);
         }
     }
 
