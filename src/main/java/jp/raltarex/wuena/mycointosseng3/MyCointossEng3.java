@@ -144,7 +144,7 @@ public class MyCointossEng3 extends View {
             // The scale is 320 divided by the screen's densityDpi: a 480 dpi screen gives about
             // 0.67, a 160 dpi screen 2.0.
             float screenDPI = 320;
-            float screenPicDPI = (float)MainActivity.densityDpi;
+            float screenPicDPI = MainActivity.densityDpi;
             scalex = screenDPI / screenPicDPI;
             scaley = screenDPI / screenPicDPI;
         }
