@@ -143,10 +143,10 @@ public class MyCointossEng3 extends View {
         } else {
             // The scale is 320 divided by the screen's densityDpi: a 480 dpi screen gives about
             // 0.67, a 160 dpi screen 2.0.
-            float screenDPI = 320;
-            float screenPicDPI = MainActivity.densityDpi;
-            scalex = screenDPI / screenPicDPI;
-            scaley = screenDPI / screenPicDPI;
+            float imageDPI = 320;
+            float screenDPI = MainActivity.densityDpi;
+            scalex = imageDPI / screenDPI;
+            scaley = imageDPI / screenDPI;
         }
         // The scaled copies are rebuilt on every pass from the bitmaps loaded in init.
         Matrix matrix = new Matrix();
