@@ -19,8 +19,6 @@ public class MainActivity extends AppCompatActivity {
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        String strParams = "";
-        strParams += "densityDpi（ドット数／インチ）：" + metrics.densityDpi + "\n";
         // Stored statically so the view can read it in onDraw; drawing happens after onCreate
         // returns, so it is set by then.
         densityDpi = metrics.densityDpi;
